@@ -1,0 +1,81 @@
+package com.selteza.Asyntask;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.selteza.linemandetails.activity.DetailsActivity;
+import com.selteza.linemandetails.db.DataBaseHelper;
+import com.selteza.linemandetails.entity.MyJsonParser;
+import com.selteza.linemandetails.entity.SectionDetails;
+import com.selteza.linemandetails.entity.WebHandler;
+
+import java.util.ArrayList;
+
+public class DownloadSectionDetails extends AsyncTask<String,Void,ArrayList<SectionDetails>>
+{
+    ProgressDialog progressDialog;
+
+    Activity activity;
+    public DownloadSectionDetails(Activity activity)
+    {
+        this.activity = activity;
+        progressDialog =new ProgressDialog(activity);
+        progressDialog.setCancelable(false);
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog.show();
+        progressDialog.setMessage("सेक्शन लिस्ट डाउनलोड हो रहा है .\n कृपया प्रतीक्षा करें...");
+    }
+
+    @Override
+    protected ArrayList<SectionDetails> doInBackground(String... strings)
+    {
+        ArrayList<SectionDetails> manPowerDetailsArrayList = null;
+        String res= WebHandler.callByPostwithoutparameter("", strings[0]);
+
+        if (res != null)
+        { manPowerDetailsArrayList = MyJsonParser.sectionParser(res); }
+        return manPowerDetailsArrayList;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<SectionDetails> res) {
+        super.onPostExecute(res);
+
+        if (res == null)
+        {
+            Toast.makeText(activity, "Something went Wrong !", Toast.LENGTH_SHORT).show();
+        }
+        else if(res.size() > 0)
+        {
+
+            DataBaseHelper helper=new DataBaseHelper(activity);
+            if(helper.savesectin(res)>= 0)
+            {
+                DetailsActivity.loadsection(activity);
+                Toast.makeText(activity, " data saved successfully", Toast.LENGTH_SHORT).show();
+            }
+            else
+            {
+                Toast.makeText(activity, "something went wrong in insertion", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+        else
+            {
+            Toast.makeText(activity, "No data Found", Toast.LENGTH_SHORT).show();
+        }
+
+        if(progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
+        }
+
+    }
+}
