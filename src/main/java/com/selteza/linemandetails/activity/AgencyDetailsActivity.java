@@ -209,7 +209,7 @@ public class AgencyDetailsActivity extends AppCompatActivity {
             edtregdate.setText(day + "-" + (month + 1) + "-" + year);
         }
     }
-    public Boolean isvalidmobileno(String mobno) {
+    public static Boolean isvalidmobileno(String mobno) {
         // Accepts an optional +(91), 0, 91, 0091 or +91 prefix with an optional hyphen, then ten
         // digits starting 6 to 9. "+91-9876543210" and "09876543210" pass; "5876543210" fails.
         Pattern mobileno = Pattern.compile("^(((\\+?\\(91\\))|0|((00|\\+)?91))-?)?[6-9]\\d{9}$"); // MOBILE MUST BE 10 DIGIT LONG STARTS WITH 6 TO 9
