@@ -10,9 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.Manifest;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.selteza.linemandetails.activity.AgencyDetailsActivity;
+import com.selteza.linemandetails.activity.DataformanpowerDetails;
+import com.selteza.linemandetails.activity.DetailsActivity;
 import com.selteza.linemandetails.activity.LoginActivity;
 import com.selteza.linemandetails.activity.userHome;
 
@@ -105,6 +115,67 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         awaitCalls();
         return controller;
+    }
+
+    /** Answers yes to the confirmation dialog shown last. */
+    protected static void confirm() throws InterruptedException {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitCalls();
+    }
+
+    /** On the home screen: picks the first agency (AG01) and downloads its linemen. */
+    protected static void syncFirstAgency(userHome home) throws InterruptedException {
+        ((Spinner) home.findViewById(R.id.spinneragency)).setSelection(1);
+        awaitCalls();
+        tap(home, "Download Lineman of Agency");
+    }
+
+    /** From the home screen: opens the lineman list and taps this row, which opens DetailsActivity. */
+    protected static DetailsActivity openLineman(ActivityController<userHome> home, int row) throws InterruptedException {
+        tap(home.get(), "View / Edit Lineman");
+        home.pause().stop();
+        DataformanpowerDetails list = next(home.get(), DataformanpowerDetails.class).get();
+        ListView rows = list.findViewById(R.id.listTollaConsumer);
+        rows.getAdapter().getView(row, null, rows).performClick();
+        return next(list, DetailsActivity.class).get();
+    }
+
+    /** From the home screen: opens the lineman list, taps its agency header and confirms. */
+    protected static AgencyDetailsActivity openAgencyEdit(ActivityController<userHome> home) throws InterruptedException {
+        tap(home.get(), "View / Edit Lineman");
+        home.pause().stop();
+        DataformanpowerDetails list = next(home.get(), DataformanpowerDetails.class).get();
+        list.findViewById(R.id.linAgencydetails).performClick();
+        confirm();
+        return next(list, AgencyDetailsActivity.class).get();
+    }
+
+    /** Picks the first subdivision, section and substation of the details screen. */
+    protected static void choosePlaces(DetailsActivity details) throws InterruptedException {
+        for (int id : new int[]{R.id.spsubdiv, R.id.spsection, R.id.sppss}) {
+            ((Spinner) details.findViewById(id)).setSelection(1);
+            awaitCalls();
+        }
+    }
+
+    /** Takes the worker, Aadhaar and ITI photos, the camera handing back a thumbnail each. */
+    protected static void takePhotos(DetailsActivity details) throws InterruptedException {
+        shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (String button : new String[]{"Take worker photo", "Take Aadhaar proof photo", "Take ITI certificate photo"}) {
+            tap(details, button);
+            Intent camera = shadowOf(details).getNextStartedActivityForResult().intent;
+            Bitmap thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            shadowOf(details).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        }
+    }
+
+    /** Verifies the lineman of this row as a user does, then returns to the home screen. */
+    protected static void verify(ActivityController<userHome> home, int row) throws InterruptedException {
+        DetailsActivity details = openLineman(home, row);
+        choosePlaces(details);
+        takePhotos(details);
+        tap(details, "Save and verify");
+        home.restart().resume();
     }
 
     /** From the launcher: logs in as the stand-in's user, whose home screen opens. */
