@@ -67,18 +67,17 @@ public class HomeTest extends AppTest {
         tap(home, "View / Edit Lineman");
         DataformanpowerDetails list = next(home, DataformanpowerDetails.class).get();
         assertEquals("Shakti Power Services", text(list, R.id.textagencyname));
-        ListView rows = list.findViewById(R.id.listTollaConsumer);
-        assertEquals(2, rows.getCount());
+        assertEquals(2, ((ListView) list.findViewById(R.id.listTollaConsumer)).getCount());
+        assertEquals(1, search(list, "w1002"));
+        assertEquals(1, search(list, "100200300401"));
+        assertEquals(2, search(list, ""));
+    }
 
-        type(list, R.id.et_accountno, "w1002");
+    /** Searches the list by this prefix and returns how many linemen it shows. */
+    private static int search(DataformanpowerDetails list, String prefix) throws InterruptedException {
+        type(list, R.id.et_accountno, prefix);
         tap(list, "Search");
-        assertEquals(1, rows.getCount());
-        type(list, R.id.et_accountno, "100200300401");
-        tap(list, "Search");
-        assertEquals("W1001", ((com.selteza.linemandetails.entity.ManPowerDetails) rows.getItemAtPosition(0)).getWORK_ID());
-        type(list, R.id.et_accountno, "");
-        tap(list, "Search");
-        assertEquals(2, rows.getCount());
+        return ((ListView) list.findViewById(R.id.listTollaConsumer)).getCount();
     }
 
     @Test

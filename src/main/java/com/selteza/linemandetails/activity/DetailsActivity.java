@@ -97,38 +97,27 @@ public class DetailsActivity extends AppCompatActivity {
         if (Subdivlist.size() == 0) {
             download(new DownloadSubdivDetails(this), Urls_this_pro.DOWNLOAD_SUBDIV_URL + user.get_subdivid() + "-1");
         }
-        spsubdiv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        AdapterView.OnItemSelectedListener placeListener = new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // position 0 is the placeholder
-                subdivid = position != 0 ? Subdivlist.get(position - 1).getSUBDIV_ID() : "0";
-                loadsectionpss();
+                if (parent == spsubdiv) {
+                    subdivid = position != 0 ? Subdivlist.get(position - 1).getSUBDIV_ID() : "0";
+                    loadsectionpss();
+                } else if (parent == spsection) {
+                    sectionid = position != 0 ? Sectionlist.get(position - 1).getSECTION_ID() : "0";
+                } else {
+                    pssid = position != 0 ? Psslist.get(position - 1).getPSS_ID() : "0";
+                }
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
-        });
-        spsection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                sectionid = position != 0 ? Sectionlist.get(position - 1).getSECTION_ID() : "0";
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
-        sppss.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                pssid = position != 0 ? Psslist.get(position - 1).getPSS_ID() : "0";
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        });
+        };
+        spsubdiv.setOnItemSelectedListener(placeListener);
+        spsection.setOnItemSelectedListener(placeListener);
+        sppss.setOnItemSelectedListener(placeListener);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
