@@ -80,7 +80,7 @@ public abstract class AppTest {
     /** Taps the view showing this text, as a user does, then waits for the calls it starts. */
     protected static void tap(Activity activity, String text) throws InterruptedException {
         View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) {
+        if (view == null || !view.isShown()) {
             fail("no view shows " + text);
         }
         view.performClick();

@@ -43,6 +43,12 @@ public class HomeTest extends AppTest {
         api.find("agencies", "AGENCY_ID", "AG02").put("AGENCY_NAME", "Jyoti Power Works");
         tap(home, "Download Agency");
         assertEquals("Jyoti Power Works", ((Spinner) home.findViewById(R.id.spinneragency)).getItemAtPosition(2));
+
+        // a list asked with credentials the web API refuses comes back empty and changes nothing
+        api.find("users", "userId", "je101").put("password", "changed");
+        tap(home, "Download Agency");
+        assertEquals("No data Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((Spinner) home.findViewById(R.id.spinneragency)).getCount());
     }
 
     @Test
