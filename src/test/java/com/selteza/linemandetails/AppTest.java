@@ -3,18 +3,18 @@ package com.selteza.linemandetails;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.Manifest;
-import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.widget.ListView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -158,11 +158,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Takes the worker, Aadhaar and ITI photos, the camera handing back a thumbnail each. */
-    protected static void takePhotos(DetailsActivity details) throws InterruptedException {
+    /** Takes the first photos of worker, Aadhaar proof and ITI certificate, the camera handing back a thumbnail each. */
+    protected static void takePhotos(DetailsActivity details, int photos) throws InterruptedException {
         shadowOf(details.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        for (String button : new String[]{"Take worker photo", "Take Aadhaar proof photo", "Take ITI certificate photo"}) {
-            tap(details, button);
+        String[] buttons = {"Take worker photo", "Take Aadhaar proof photo", "Take ITI certificate photo"};
+        for (int i = 0; i < photos; i++) {
+            tap(details, buttons[i]);
             Intent camera = shadowOf(details).getNextStartedActivityForResult().intent;
             Bitmap thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             shadowOf(details).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
@@ -173,7 +174,7 @@ public abstract class AppTest {
     protected static void verify(ActivityController<userHome> home, int row) throws InterruptedException {
         DetailsActivity details = openLineman(home, row);
         choosePlaces(details);
-        takePhotos(details);
+        takePhotos(details, 3);
         tap(details, "Save and verify");
         home.restart().resume();
     }

@@ -36,7 +36,7 @@ public class DetailsTest extends AppTest {
         assertEquals(3, count(details, R.id.spsection));
         assertEquals(3, count(details, R.id.sppss));
         type(details, R.id.edtmobile, "9811122233");
-        takePhotos(details);
+        takePhotos(details, 3);
         tap(details, "Save and verify");
         assertTrue(details.isFinishing());
 
@@ -52,7 +52,7 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
-    public void saveWithoutPhotosOrWithBadMobileIsRefused() throws Exception {
+    public void saveWithoutItsPhotosOrWithBadMobileIsRefused() throws Exception {
         ActivityController<userHome> home = login();
         syncFirstAgency(home.get());
         DetailsActivity details = openLineman(home, 1);
@@ -60,7 +60,12 @@ public class DetailsTest extends AppTest {
         tap(details, "Save and verify");
         assertEquals("Please take worker photo", ShadowToast.getTextOfLatestToast());
 
-        takePhotos(details);
+        // the ITI certificate photo is wanted for a skilled worker only
+        takePhotos(details, 2);
+        ((Spinner) details.findViewById(R.id.spskill)).setSelection(1);
+        tap(details, "Save and verify");
+        assertEquals("Please take ITI certificate photo", ShadowToast.getTextOfLatestToast());
+
         type(details, R.id.edtmobile, "12345");
         tap(details, "Save and verify");
         assertEquals("Please Enter valid mobile no", ShadowToast.getTextOfLatestToast());
