@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.selteza.linemandetails.activity.DetailsActivity;
 import com.selteza.linemandetails.activity.userHome;
@@ -28,7 +27,7 @@ public class DetailsTest extends AppTest {
         ActivityController<userHome> home = login();
         syncFirstAgency(home.get());
         DetailsActivity details = openLineman(home, 0);
-        assertEquals("Suresh Prasad", ((TextView) details.findViewById(R.id.edtname)).getText().toString());
+        assertEquals("Suresh Prasad", text(details, R.id.edtname));
         assertEquals("Skilled", ((Spinner) details.findViewById(R.id.spskill)).getSelectedItem());
         assertEquals(3, count(details, R.id.spsubdiv));
 
@@ -41,7 +40,7 @@ public class DetailsTest extends AppTest {
         assertTrue(details.isFinishing());
 
         home.restart().resume();
-        assertEquals("1", ((TextView) home.get().findViewById(R.id.count)).getText().toString());
+        assertEquals("1", text(home.get(), R.id.count));
         ManPowerDetails saved = new DataBaseHelper(home.get()).getmanpower_deatails_toupload().get(0);
         assertEquals("9811122233", saved.getMOBILE_No());
         assertEquals("1010101", saved.getSECTION_ID());

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.selteza.linemandetails.activity.AgencyDetailsActivity;
 import com.selteza.linemandetails.activity.DataformanpowerDetails;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeShowsVerifiedCountAndHidesAgencyPanelWithNothingEdited() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.util.Base64;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.selteza.linemandetails.activity.AgencyDetailsActivity;
 import com.selteza.linemandetails.activity.userHome;
@@ -18,10 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 public class UploadTest extends AppTest {
-
-    private static String text(userHome home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void verifiedLinemenUploadWithPhotosAndAnErrorAnswerKeepsTheRow() throws Exception {
