@@ -34,6 +34,7 @@ public class MyJsonParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return manPowerDetailsArrayList;
     }
@@ -64,6 +65,7 @@ public class MyJsonParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return manPowerDetailsArrayList;
     }
@@ -85,6 +87,7 @@ public class MyJsonParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return manPowerDetailsArrayList;
     }
@@ -106,6 +109,7 @@ public class MyJsonParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return manPowerDetailsArrayList;
     }
@@ -127,6 +131,7 @@ public class MyJsonParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return manPowerDetailsArrayList;
     }
@@ -140,7 +145,7 @@ public class MyJsonParser {
             manPowerDetails.setRESPONSE(jsonObject.getString("response"));
         } catch (Exception e) {
             e.printStackTrace();
-
+            return null;
         }
         return manPowerDetails;
     }
@@ -154,7 +159,7 @@ public class MyJsonParser {
             manPowerDetails.setRESPONSE(jsonObject.getString("response"));
         } catch (Exception e) {
             e.printStackTrace();
-
+            return null;
         }
         return manPowerDetails;
     }
