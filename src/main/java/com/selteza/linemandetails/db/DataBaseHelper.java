@@ -167,16 +167,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         //transfer bytes from the input-file to the output-file
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream, which ends the loop. The buffer moves at most 1024
-        // bytes per pass.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            // read returns -1 at end of stream, which ends the loop. The buffer moves at most 1024
+            // bytes per pass.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams
+            myOutput.close();
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     @Override
@@ -265,7 +267,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Log.e("ERROR 1", e.getLocalizedMessage());
             Log.e("ERROR 2", e.getMessage());
             Log.e("ERROR 3", " WRITING DATA in LOCAL DB for BookNo");
-
+            c = -1;
         } finally {
             // After the close, getWritableDatabase opens a new connection that is closed at once.
             // Each save ends with the helper holding no open connection.
@@ -274,7 +276,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
         // c holds only the result for the last entry: a row id, or a count from update. It stays
-        // -1 when the list is empty.
+        // -1 when the list is empty, and is -1 when a failure stopped the save partway.
         return c;
     }
 
@@ -338,6 +340,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 mruEntities.add(bookNoEntity);
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,6 +377,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -409,7 +413,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Log.e("ERROR 1", e.getLocalizedMessage());
             Log.e("ERROR 2", e.getMessage());
             Log.e("ERROR 3", " WRITING DATA in LOCAL DB for BookNo");
-
+            c = -1;
         } finally {
             db.close();
             this.getWritableDatabase().close();
@@ -439,6 +443,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 mruEntities.add(bookNoEntity);
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -486,7 +491,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Log.e("ERROR 1", e.getLocalizedMessage());
             Log.e("ERROR 2", e.getMessage());
             Log.e("ERROR 3", " WRITING DATA in LOCAL DB for BookNo");
-
+            c = -1;
         } finally {
             db.close();
             this.getWritableDatabase().close();
@@ -526,6 +531,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 bookNoEntity.setUAN_NO(cursor.getString(cursor.getColumnIndex("epf_no")));
 
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,7 +564,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Log.e("ERROR 1", e.getLocalizedMessage());
             Log.e("ERROR 2", e.getMessage());
             Log.e("ERROR 3", " WRITING DATA in LOCAL DB for BookNo");
-
+            c = -1;
         } finally {
             db.close();
             this.getWritableDatabase().close();
@@ -589,6 +595,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 mruEntities.add(bookNoEntity);
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -621,7 +628,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Log.e("ERROR 1", e.getLocalizedMessage());
             Log.e("ERROR 2", e.getMessage());
             Log.e("ERROR 3", " WRITING DATA in LOCAL DB for BookNo");
-
+            c = -1;
         } finally {
             db.close();
             this.getWritableDatabase().close();
@@ -651,6 +658,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 mruEntities.add(bookNoEntity);
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -707,6 +715,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
              // Counts workers marked verified and still stored locally, which is what is left to
              // upload.
              i = cursor.getCount();
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -725,6 +734,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(quary, new String[]{"Y"});
             i = cursor.getCount();
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -744,6 +754,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(quary, null);
             // Counts all workers, whatever their Isverified value.
             i = cursor.getCount();
+            cursor.close();
 
 
         } catch (Exception e) {
@@ -825,6 +836,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 mruEntities.add(bookNoEntity);
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -880,6 +892,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 mruEntities.add(bookNoEntity);
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
