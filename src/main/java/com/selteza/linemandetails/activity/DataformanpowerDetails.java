@@ -166,6 +166,8 @@ public class DataformanpowerDetails extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        db.close();
     }
     public void setListData_apl1(String mobno) {
         DataBaseHelper placeData = new DataBaseHelper(DataformanpowerDetails.this);
@@ -190,6 +192,8 @@ public class DataformanpowerDetails extends AppCompatActivity {
                 CustomListViewValuesArr.add(sched);
             }
         }
+        cur.close();
+        db.close();
 
     }
 
