@@ -36,12 +36,12 @@ public class DownloadAgencyDetails extends AsyncTask<String,Void,ArrayList<Agenc
     @Override
     protected ArrayList<AgencyDetails> doInBackground(String... strings)
     {
-        ArrayList<AgencyDetails> manPowerDetailsArrayList = null;
+        ArrayList<AgencyDetails> agencyDetailsArrayList = null;
         String res= WebHandler.callByPostwithoutparameter("", strings[0]);
 
         if (res != null)
-        { manPowerDetailsArrayList = MyJsonParser.AgencyParser(res); }
-        return manPowerDetailsArrayList;
+        { agencyDetailsArrayList = MyJsonParser.AgencyParser(res); }
+        return agencyDetailsArrayList;
     }
 
     @Override

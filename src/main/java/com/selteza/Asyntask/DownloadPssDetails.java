@@ -36,12 +36,12 @@ public class DownloadPssDetails extends AsyncTask<String,Void,ArrayList<PssDetai
     @Override
     protected ArrayList<PssDetails> doInBackground(String... strings)
     {
-        ArrayList<PssDetails> manPowerDetailsArrayList = null;
+        ArrayList<PssDetails> pssDetailsArrayList = null;
         String res= WebHandler.callByPostwithoutparameter("", strings[0]);
 
         if (res != null)
-        { manPowerDetailsArrayList = MyJsonParser.PssParser(res); }
-        return manPowerDetailsArrayList;
+        { pssDetailsArrayList = MyJsonParser.PssParser(res); }
+        return pssDetailsArrayList;
     }
 
     @Override

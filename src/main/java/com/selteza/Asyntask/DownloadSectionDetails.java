@@ -36,12 +36,12 @@ public class DownloadSectionDetails extends AsyncTask<String,Void,ArrayList<Sect
     @Override
     protected ArrayList<SectionDetails> doInBackground(String... strings)
     {
-        ArrayList<SectionDetails> manPowerDetailsArrayList = null;
+        ArrayList<SectionDetails> sectionDetailsArrayList = null;
         String res= WebHandler.callByPostwithoutparameter("", strings[0]);
 
         if (res != null)
-        { manPowerDetailsArrayList = MyJsonParser.sectionParser(res); }
-        return manPowerDetailsArrayList;
+        { sectionDetailsArrayList = MyJsonParser.sectionParser(res); }
+        return sectionDetailsArrayList;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class DownloadSubdivDetails extends AsyncTask<String,Void,ArrayList<Subdi
     @Override
     protected ArrayList<SubdivDetails> doInBackground(String... strings)
     {
-        ArrayList<SubdivDetails> manPowerDetailsArrayList = null;
+        ArrayList<SubdivDetails> subdivDetailsArrayList = null;
         // A "-1" or "-2" marker in the URL tells which screen to refresh; it is stripped before the call
         if(strings[0].contains("-1"))
         {
@@ -51,8 +51,8 @@ public class DownloadSubdivDetails extends AsyncTask<String,Void,ArrayList<Subdi
         String res= WebHandler.callByPostwithoutparameter("", strings[0].replaceAll("-1","").replaceAll("-2",""));
 
         if (res != null)
-        { manPowerDetailsArrayList = MyJsonParser.subdivParser(res); }
-        return manPowerDetailsArrayList;
+        { subdivDetailsArrayList = MyJsonParser.subdivParser(res); }
+        return subdivDetailsArrayList;
     }
 
     @Override

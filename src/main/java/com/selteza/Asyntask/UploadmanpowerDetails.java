@@ -31,13 +31,13 @@ public class UploadmanpowerDetails extends AsyncTask<String,Void,ManPowerDetails
 
     @Override
     protected ManPowerDetails doInBackground(String... strings) {
-        ManPowerDetails manPowerDetailsArrayList=null;
+        ManPowerDetails uploadResponse=null;
         String res = WebHandler.callByPost(strings[0], "http://lineman-api.example/lmdu/nic/lman/updateLineman");
 
         if (res != null) {
-            manPowerDetailsArrayList = MyJsonParser.uploadParser(res);
+            uploadResponse = MyJsonParser.uploadParser(res);
         }
-        return manPowerDetailsArrayList;
+        return uploadResponse;
     }
 
     @Override
@@ -59,8 +59,7 @@ public class UploadmanpowerDetails extends AsyncTask<String,Void,ManPowerDetails
         }
         else
         {
-            Toast.makeText(activity, "Some error to upload data" +
-                    "" + res.getRESPONSE(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Some error to upload data" + res.getRESPONSE(), Toast.LENGTH_SHORT).show();
         }
 
 

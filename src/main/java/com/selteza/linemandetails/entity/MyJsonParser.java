@@ -40,100 +40,100 @@ public class MyJsonParser {
     }
 
     public static ArrayList<AgencyDetails> AgencyParser(String res) {
-        ArrayList<AgencyDetails> manPowerDetailsArrayList = new ArrayList<AgencyDetails>();
+        ArrayList<AgencyDetails> agencyDetailsArrayList = new ArrayList<AgencyDetails>();
         try {
             JSONArray jsonArray = new JSONArray(res);
 
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    AgencyDetails manPowerDetails = new AgencyDetails();
-                    manPowerDetails.setAGENCY_ID(jsonObject.getString("AGENCY_ID"));
-                    manPowerDetails.setAGENCY_NAME(jsonObject.getString("AGENCY_NAME"));
-                    manPowerDetails.setDIV_ID(jsonObject.getString("DIV_ID"));
+                    AgencyDetails agencyDetails = new AgencyDetails();
+                    agencyDetails.setAGENCY_ID(jsonObject.getString("AGENCY_ID"));
+                    agencyDetails.setAGENCY_NAME(jsonObject.getString("AGENCY_NAME"));
+                    agencyDetails.setDIV_ID(jsonObject.getString("DIV_ID"));
 
-                    manPowerDetails.setADDRESS(jsonObject.getString("ADDRESS"));
-                    manPowerDetails.setMOBILE_NO(jsonObject.getString("MOBILE_NO"));
-                    manPowerDetails.setEPF_REG_NO(jsonObject.getString("EPF_REG_NO"));
+                    agencyDetails.setADDRESS(jsonObject.getString("ADDRESS"));
+                    agencyDetails.setMOBILE_NO(jsonObject.getString("MOBILE_NO"));
+                    agencyDetails.setEPF_REG_NO(jsonObject.getString("EPF_REG_NO"));
 
-                    manPowerDetails.setREG_DATE(jsonObject.getString("REG_DATE"));
-                    manPowerDetails.setNO_OF_EMP(jsonObject.getString("NO_OF_EMP"));
-                    manPowerDetails.setESIC_REG_NO(jsonObject.getString("ESIC_REG_NO"));
+                    agencyDetails.setREG_DATE(jsonObject.getString("REG_DATE"));
+                    agencyDetails.setNO_OF_EMP(jsonObject.getString("NO_OF_EMP"));
+                    agencyDetails.setESIC_REG_NO(jsonObject.getString("ESIC_REG_NO"));
 
-                    manPowerDetailsArrayList.add(manPowerDetails);
+                    agencyDetailsArrayList.add(agencyDetails);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return manPowerDetailsArrayList;
+        return agencyDetailsArrayList;
     }
 
     public static ArrayList<SubdivDetails> subdivParser(String res) {
-        ArrayList<SubdivDetails> manPowerDetailsArrayList = new ArrayList<SubdivDetails>();
+        ArrayList<SubdivDetails> subdivDetailsArrayList = new ArrayList<SubdivDetails>();
         try {
             JSONArray jsonArray = new JSONArray(res);
 
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    SubdivDetails manPowerDetails = new SubdivDetails();
-                    manPowerDetails.setSUBDIV_ID(jsonObject.getString("subDivId"));
-                    manPowerDetails.setSUBDIV_NAME(jsonObject.getString("subDivName"));
-                    manPowerDetails.setDIV_ID(jsonObject.getString("DIV_ID"));
-                    manPowerDetailsArrayList.add(manPowerDetails);
+                    SubdivDetails subdivDetails = new SubdivDetails();
+                    subdivDetails.setSUBDIV_ID(jsonObject.getString("subDivId"));
+                    subdivDetails.setSUBDIV_NAME(jsonObject.getString("subDivName"));
+                    subdivDetails.setDIV_ID(jsonObject.getString("DIV_ID"));
+                    subdivDetailsArrayList.add(subdivDetails);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return manPowerDetailsArrayList;
+        return subdivDetailsArrayList;
     }
 
     public static ArrayList<SectionDetails> sectionParser(String res) {
-        ArrayList<SectionDetails> manPowerDetailsArrayList = new ArrayList<SectionDetails>();
+        ArrayList<SectionDetails> sectionDetailsArrayList = new ArrayList<SectionDetails>();
         try {
             JSONArray jsonArray = new JSONArray(res);
 
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    SectionDetails manPowerDetails = new SectionDetails();
-                    manPowerDetails.setSECTION_ID(jsonObject.getString("SEC_ID"));
-                    manPowerDetails.setSECTION_NAME(jsonObject.getString("SEC_NAME"));
-                    manPowerDetails.setSUBDIV_ID(jsonObject.getString("SUB_DIV_ID"));
-                    manPowerDetailsArrayList.add(manPowerDetails);
+                    SectionDetails sectionDetails = new SectionDetails();
+                    sectionDetails.setSECTION_ID(jsonObject.getString("SEC_ID"));
+                    sectionDetails.setSECTION_NAME(jsonObject.getString("SEC_NAME"));
+                    sectionDetails.setSUBDIV_ID(jsonObject.getString("SUB_DIV_ID"));
+                    sectionDetailsArrayList.add(sectionDetails);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return manPowerDetailsArrayList;
+        return sectionDetailsArrayList;
     }
 
  public static ArrayList<PssDetails> PssParser(String res) {
-        ArrayList<PssDetails> manPowerDetailsArrayList = new ArrayList<PssDetails>();
+        ArrayList<PssDetails> pssDetailsArrayList = new ArrayList<PssDetails>();
         try {
             JSONArray jsonArray = new JSONArray(res);
 
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    PssDetails manPowerDetails = new PssDetails();
-                    manPowerDetails.setPSS_ID(jsonObject.getString("SUB_STAT_ID"));
-                    manPowerDetails.setPSS_NAME(jsonObject.getString("SUB_STAT_NAME"));
-                    manPowerDetails.setSUBDIV_ID(jsonObject.getString("SUB_DIV_ID"));
-                    manPowerDetailsArrayList.add(manPowerDetails);
+                    PssDetails pssDetails = new PssDetails();
+                    pssDetails.setPSS_ID(jsonObject.getString("SUB_STAT_ID"));
+                    pssDetails.setPSS_NAME(jsonObject.getString("SUB_STAT_NAME"));
+                    pssDetails.setSUBDIV_ID(jsonObject.getString("SUB_DIV_ID"));
+                    pssDetailsArrayList.add(pssDetails);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return manPowerDetailsArrayList;
+        return pssDetailsArrayList;
     }
 
     public static ManPowerDetails uploadParser(String res) {
