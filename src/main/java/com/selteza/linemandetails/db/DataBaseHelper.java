@@ -46,7 +46,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             // directory, so every user of it appends DB_NAME only below Q.
             DB_PATH = context.getDatabasePath(DB_NAME).getPath();
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
             } else {
                 DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
@@ -222,7 +222,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         super.onOpen(db);
         // With write-ahead logging off, changes are written to the main database file instead of a
         // separate -wal file.
-        if (android.os.Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             db.disableWriteAheadLogging();
 
     }
@@ -241,20 +241,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            for (AgencyDetails bookNoEntity : agencyEntities) {
+            for (AgencyDetails agencyEntity : agencyEntities) {
                 ContentValues values = new ContentValues();
-                values.put("agency_code", bookNoEntity.getAGENCY_ID().trim());
-                values.put("agency_name", bookNoEntity.getAGENCY_NAME().trim());
-                values.put("divid", bookNoEntity.getDIV_ID().trim());
-                values.put("address", bookNoEntity.getADDRESS().trim());
-                values.put("mobile_no", bookNoEntity.getMOBILE_NO().trim());
-                values.put("epf_reg_no", bookNoEntity.getEPF_REG_NO().trim());
-                values.put("reg_date", bookNoEntity.getREG_DATE().trim());
-                values.put("no_of_emp", bookNoEntity.getNO_OF_EMP().trim());
-                values.put("esic_reg_no", bookNoEntity.getESIC_REG_NO().trim());
+                values.put("agency_code", agencyEntity.getAGENCY_ID().trim());
+                values.put("agency_name", agencyEntity.getAGENCY_NAME().trim());
+                values.put("divid", agencyEntity.getDIV_ID().trim());
+                values.put("address", agencyEntity.getADDRESS().trim());
+                values.put("mobile_no", agencyEntity.getMOBILE_NO().trim());
+                values.put("epf_reg_no", agencyEntity.getEPF_REG_NO().trim());
+                values.put("reg_date", agencyEntity.getREG_DATE().trim());
+                values.put("no_of_emp", agencyEntity.getNO_OF_EMP().trim());
+                values.put("esic_reg_no", agencyEntity.getESIC_REG_NO().trim());
                 // The same trimmed id is both stored and used as the match key, so ids that differ
                 // only by spaces map to one row.
-                String[] whereArgs = {bookNoEntity.getAGENCY_ID().trim()};
+                String[] whereArgs = {agencyEntity.getAGENCY_ID().trim()};
                 c = db.update("Agency", values, "agency_code=?", whereArgs);
 
                 // An update count of 0 means no row has this code yet, so a new row is inserted.
@@ -280,20 +280,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return c;
     }
 
-    public String saveAgencyfinal(AgencyDetails agencyEntities, String agencyid) {
+    public String saveAgencyfinal(AgencyDetails agencyEntity, String agencyid) {
         String result = "";
 
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             ContentValues values = new ContentValues();
-            values.put("address", agencyEntities.getADDRESS().trim());
-            values.put("mobile_no", agencyEntities.getMOBILE_NO().trim());
-            values.put("epf_reg_no", agencyEntities.getEPF_REG_NO().trim());
-            values.put("reg_date", agencyEntities.getREG_DATE().trim());
-            values.put("esic_reg_no", agencyEntities.getESIC_REG_NO().trim());
+            values.put("address", agencyEntity.getADDRESS().trim());
+            values.put("mobile_no", agencyEntity.getMOBILE_NO().trim());
+            values.put("epf_reg_no", agencyEntity.getEPF_REG_NO().trim());
+            values.put("reg_date", agencyEntity.getREG_DATE().trim());
+            values.put("esic_reg_no", agencyEntity.getESIC_REG_NO().trim());
             // DIV_ID is stored in the subdivid column. getagencydetailstoupload reads subdivid
             // back into DIV_ID, so the two must stay paired.
-            values.put("subdivid", agencyEntities.getDIV_ID().trim());
+            values.put("subdivid", agencyEntity.getDIV_ID().trim());
             // "Y" marks the agency as edited and waiting for upload. getagencydetailstoupload and
             // getupdatedagencycount select on it, and updateagencyupload sets it back to "N".
             values.put("pending", "Y");
@@ -321,8 +321,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<AgencyDetails> getagencydetails(String divid) {
-        ArrayList<AgencyDetails> mruEntities = new ArrayList<AgencyDetails>();
-        mruEntities.clear();
+        ArrayList<AgencyDetails> agencyEntities = new ArrayList<AgencyDetails>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -333,25 +332,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
             while (cursor.moveToNext()) {
-                AgencyDetails bookNoEntity = new AgencyDetails();
+                AgencyDetails agencyEntity = new AgencyDetails();
 
-                bookNoEntity.setAGENCY_ID(cursor.getString(cursor.getColumnIndex("agency_code")));
-                bookNoEntity.setAGENCY_NAME(cursor.getString(cursor.getColumnIndex("agency_name")));
+                agencyEntity.setAGENCY_ID(cursor.getString(cursor.getColumnIndex("agency_code")));
+                agencyEntity.setAGENCY_NAME(cursor.getString(cursor.getColumnIndex("agency_name")));
 
-                mruEntities.add(bookNoEntity);
+                agencyEntities.add(agencyEntity);
             }
             cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mruEntities;
+        return agencyEntities;
     }
 
     public AgencyDetails getagencydetails1(String agencyid) {
-        ArrayList<AgencyDetails> mruEntities = new ArrayList<AgencyDetails>();
-        AgencyDetails bookNoEntity = null;
-        mruEntities.clear();
+        AgencyDetails agencyEntity = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -364,16 +361,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             // The result is null when no row matches. If several rows share the code, the last one
             // wins.
             while (cursor.moveToNext()) {
-                bookNoEntity = new AgencyDetails();
+                agencyEntity = new AgencyDetails();
 
-                bookNoEntity.setAGENCY_ID(cursor.getString(cursor.getColumnIndex("agency_code")));
-                bookNoEntity.setAGENCY_NAME(cursor.getString(cursor.getColumnIndex("agency_name")));
-                bookNoEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
-                bookNoEntity.setMOBILE_NO(cursor.getString(cursor.getColumnIndex("mobile_no")));
-                bookNoEntity.setEPF_REG_NO(cursor.getString(cursor.getColumnIndex("epf_reg_no")));
-                bookNoEntity.setREG_DATE(cursor.getString(cursor.getColumnIndex("reg_date")));
-                bookNoEntity.setNO_OF_EMP(cursor.getString(cursor.getColumnIndex("no_of_emp")));
-                bookNoEntity.setESIC_REG_NO(cursor.getString(cursor.getColumnIndex("esic_reg_no")));
+                agencyEntity.setAGENCY_ID(cursor.getString(cursor.getColumnIndex("agency_code")));
+                agencyEntity.setAGENCY_NAME(cursor.getString(cursor.getColumnIndex("agency_name")));
+                agencyEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
+                agencyEntity.setMOBILE_NO(cursor.getString(cursor.getColumnIndex("mobile_no")));
+                agencyEntity.setEPF_REG_NO(cursor.getString(cursor.getColumnIndex("epf_reg_no")));
+                agencyEntity.setREG_DATE(cursor.getString(cursor.getColumnIndex("reg_date")));
+                agencyEntity.setNO_OF_EMP(cursor.getString(cursor.getColumnIndex("no_of_emp")));
+                agencyEntity.setESIC_REG_NO(cursor.getString(cursor.getColumnIndex("esic_reg_no")));
 
 
             }
@@ -382,12 +379,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bookNoEntity;
+        return agencyEntity;
     }
 
 
 
-    public long savesubdiv(ArrayList<SubdivDetails> agencyEntities) {
+    public long savesubdiv(ArrayList<SubdivDetails> subdivEntities) {
         long c = -1;
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -396,12 +393,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            for (SubdivDetails bookNoEntity : agencyEntities) {
+            for (SubdivDetails subdivEntity : subdivEntities) {
                 ContentValues values = new ContentValues();
-                values.put("SUB_DIV_ID", bookNoEntity.getSUBDIV_ID().trim());
-                values.put("SUB_DIV_NAME", bookNoEntity.getSUBDIV_NAME().trim());
-                values.put("DIV_ID", bookNoEntity.getDIV_ID().trim());
-                String[] whereArgs = {bookNoEntity.getSUBDIV_ID().trim()};
+                values.put("SUB_DIV_ID", subdivEntity.getSUBDIV_ID().trim());
+                values.put("SUB_DIV_NAME", subdivEntity.getSUBDIV_NAME().trim());
+                values.put("DIV_ID", subdivEntity.getDIV_ID().trim());
+                String[] whereArgs = {subdivEntity.getSUBDIV_ID().trim()};
                 c = db.update("SubDivision", values, "SUB_DIV_ID=?", whereArgs);
 
                 // No pending flag is set for subdivisions; this table only holds lookup data.
@@ -423,8 +420,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<SubdivDetails> getsubdivdetails(String divid) {
-        ArrayList<SubdivDetails> mruEntities = new ArrayList<SubdivDetails>();
-        mruEntities.clear();
+        ArrayList<SubdivDetails> subdivEntities = new ArrayList<SubdivDetails>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -435,23 +431,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
             while (cursor.moveToNext()) {
-                SubdivDetails bookNoEntity = new SubdivDetails();
+                SubdivDetails subdivEntity = new SubdivDetails();
 
-                bookNoEntity.setSUBDIV_ID(cursor.getString(cursor.getColumnIndex("SUB_DIV_ID")));
-                bookNoEntity.setSUBDIV_NAME(cursor.getString(cursor.getColumnIndex("SUB_DIV_NAME")));
+                subdivEntity.setSUBDIV_ID(cursor.getString(cursor.getColumnIndex("SUB_DIV_ID")));
+                subdivEntity.setSUBDIV_NAME(cursor.getString(cursor.getColumnIndex("SUB_DIV_NAME")));
 
 
-                mruEntities.add(bookNoEntity);
+                subdivEntities.add(subdivEntity);
             }
             cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mruEntities;
+        return subdivEntities;
     }
 
-    public long savemanpower_deatails(ArrayList<ManPowerDetails> agencyEntities) {
+    public long savemanpower_deatails(ArrayList<ManPowerDetails> manpowerEntities) {
         long c = -1;
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -461,23 +457,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            for (ManPowerDetails bookNoEntity : agencyEntities) {
+            for (ManPowerDetails manpowerEntity : manpowerEntities) {
                 ContentValues values = new ContentValues();
-                values.put("man_id", bookNoEntity.getWORK_ID().trim());
-                values.put("man_name", bookNoEntity.getWORKER_NAME().trim());
-                values.put("fname", bookNoEntity.getFATHER_NAME().trim());
-                values.put("address", bookNoEntity.getADDRESS().trim());
-                values.put("subdivid", bookNoEntity.getSUB_DIV_ID().trim());
-                values.put("sectionid", bookNoEntity.getSECTION_ID().trim());
-                values.put("pssid", bookNoEntity.getSUB_STATION_ID().trim());
-                values.put("mobileno", bookNoEntity.getMOBILE_No().trim());
-                values.put("esic_no", bookNoEntity.getESIC_NO().trim());
-                values.put("agencyid", bookNoEntity.getAGENCY_ID().trim());
-                values.put("adhar_no", bookNoEntity.getAADHAR_NO().trim());
-                values.put("skill", bookNoEntity.getSKILL().trim());
-                values.put("iti_certificate", bookNoEntity.getITI_CERTIFICATE_NO().trim());
-                values.put("epf_no", bookNoEntity.getUAN_NO().trim());
-                String[] whereArgs = {bookNoEntity.getWORK_ID().trim()};
+                values.put("man_id", manpowerEntity.getWORK_ID().trim());
+                values.put("man_name", manpowerEntity.getWORKER_NAME().trim());
+                values.put("fname", manpowerEntity.getFATHER_NAME().trim());
+                values.put("address", manpowerEntity.getADDRESS().trim());
+                values.put("subdivid", manpowerEntity.getSUB_DIV_ID().trim());
+                values.put("sectionid", manpowerEntity.getSECTION_ID().trim());
+                values.put("pssid", manpowerEntity.getSUB_STATION_ID().trim());
+                values.put("mobileno", manpowerEntity.getMOBILE_No().trim());
+                values.put("esic_no", manpowerEntity.getESIC_NO().trim());
+                values.put("agencyid", manpowerEntity.getAGENCY_ID().trim());
+                values.put("adhar_no", manpowerEntity.getAADHAR_NO().trim());
+                values.put("skill", manpowerEntity.getSKILL().trim());
+                values.put("iti_certificate", manpowerEntity.getITI_CERTIFICATE_NO().trim());
+                values.put("epf_no", manpowerEntity.getUAN_NO().trim());
+                String[] whereArgs = {manpowerEntity.getWORK_ID().trim()};
                 c = db.update("ManpowerDetails", values, "man_id=?", whereArgs);
 
                 if (c <= 0) {
@@ -502,9 +498,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
     public ManPowerDetails getmanpower_deatails(String Workid) {
-        ArrayList<ManPowerDetails> mruEntities = new ArrayList<ManPowerDetails>();
-        ManPowerDetails bookNoEntity = null;
-        mruEntities.clear();
+        ManPowerDetails manpowerEntity = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -514,21 +508,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             // The result is null when the worker id is not found.
             while (cursor.moveToNext()) {
-                bookNoEntity = new ManPowerDetails();
-                bookNoEntity.setWORK_ID(cursor.getString(cursor.getColumnIndex("man_id")));
-                bookNoEntity.setWORKER_NAME(cursor.getString(cursor.getColumnIndex("man_name")));
-                bookNoEntity.setFATHER_NAME(cursor.getString(cursor.getColumnIndex("fname")));
+                manpowerEntity = new ManPowerDetails();
+                manpowerEntity.setWORK_ID(cursor.getString(cursor.getColumnIndex("man_id")));
+                manpowerEntity.setWORKER_NAME(cursor.getString(cursor.getColumnIndex("man_name")));
+                manpowerEntity.setFATHER_NAME(cursor.getString(cursor.getColumnIndex("fname")));
 
-                bookNoEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
-                bookNoEntity.setMOBILE_No(cursor.getString(cursor.getColumnIndex("mobileno")));
-                bookNoEntity.setSUB_DIV_ID(cursor.getString(cursor.getColumnIndex("subdivid")));
-                bookNoEntity.setSECTION_ID(cursor.getString(cursor.getColumnIndex("sectionid")));
-                bookNoEntity.setSUB_STATION_ID(cursor.getString(cursor.getColumnIndex("pssid")));
-                bookNoEntity.setESIC_NO(cursor.getString(cursor.getColumnIndex("esic_no")));
-                bookNoEntity.setAADHAR_NO(cursor.getString(cursor.getColumnIndex("adhar_no")));
-                bookNoEntity.setSKILL(cursor.getString(cursor.getColumnIndex("skill")));
-                bookNoEntity.setITI_CERTIFICATE_NO(cursor.getString(cursor.getColumnIndex("iti_certificate")));
-                bookNoEntity.setUAN_NO(cursor.getString(cursor.getColumnIndex("epf_no")));
+                manpowerEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
+                manpowerEntity.setMOBILE_No(cursor.getString(cursor.getColumnIndex("mobileno")));
+                manpowerEntity.setSUB_DIV_ID(cursor.getString(cursor.getColumnIndex("subdivid")));
+                manpowerEntity.setSECTION_ID(cursor.getString(cursor.getColumnIndex("sectionid")));
+                manpowerEntity.setSUB_STATION_ID(cursor.getString(cursor.getColumnIndex("pssid")));
+                manpowerEntity.setESIC_NO(cursor.getString(cursor.getColumnIndex("esic_no")));
+                manpowerEntity.setAADHAR_NO(cursor.getString(cursor.getColumnIndex("adhar_no")));
+                manpowerEntity.setSKILL(cursor.getString(cursor.getColumnIndex("skill")));
+                manpowerEntity.setITI_CERTIFICATE_NO(cursor.getString(cursor.getColumnIndex("iti_certificate")));
+                manpowerEntity.setUAN_NO(cursor.getString(cursor.getColumnIndex("epf_no")));
 
             }
             cursor.close();
@@ -536,10 +530,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bookNoEntity;
+        return manpowerEntity;
     }
 
-    public long savesectin(ArrayList<SectionDetails> agencyEntities) {
+    public long savesectin(ArrayList<SectionDetails> sectionEntities) {
         long c = -1;
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -548,12 +542,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            for (SectionDetails bookNoEntity : agencyEntities) {
+            for (SectionDetails sectionEntity : sectionEntities) {
                 ContentValues values = new ContentValues();
-                values.put("SEC_ID", bookNoEntity.getSECTION_ID().trim());
-                values.put("SEC_NAME", bookNoEntity.getSECTION_NAME().trim());
-                values.put("SUB_DIV_ID", bookNoEntity.getSUBDIV_ID().trim());
-                String[] whereArgs = {bookNoEntity.getSECTION_ID().trim()};
+                values.put("SEC_ID", sectionEntity.getSECTION_ID().trim());
+                values.put("SEC_NAME", sectionEntity.getSECTION_NAME().trim());
+                values.put("SUB_DIV_ID", sectionEntity.getSUBDIV_ID().trim());
+                String[] whereArgs = {sectionEntity.getSECTION_ID().trim()};
                 c = db.update("Section", values, "SEC_ID=?", whereArgs);
 
                 if (c <= 0) {
@@ -573,37 +567,35 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return c;
     }
 
-    public ArrayList<SectionDetails> getsectiondetails(String divid) {
-        ArrayList<SectionDetails> mruEntities = new ArrayList<SectionDetails>();
-        mruEntities.clear();
+    public ArrayList<SectionDetails> getsectiondetails(String subdivid) {
+        ArrayList<SectionDetails> sectionEntities = new ArrayList<SectionDetails>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
-            // The divid parameter is matched against SUB_DIV_ID, so a subdivision id is expected.
             String quary = "select * from Section where SUB_DIV_ID=?";
 
 
-            Cursor cursor = db.rawQuery(quary, new String[]{divid.trim()});
+            Cursor cursor = db.rawQuery(quary, new String[]{subdivid.trim()});
 
 
             while (cursor.moveToNext()) {
-                SectionDetails bookNoEntity = new SectionDetails();
+                SectionDetails sectionEntity = new SectionDetails();
 
-                bookNoEntity.setSECTION_ID(cursor.getString(cursor.getColumnIndex("SEC_ID")));
-                bookNoEntity.setSECTION_NAME(cursor.getString(cursor.getColumnIndex("SEC_NAME")));
+                sectionEntity.setSECTION_ID(cursor.getString(cursor.getColumnIndex("SEC_ID")));
+                sectionEntity.setSECTION_NAME(cursor.getString(cursor.getColumnIndex("SEC_NAME")));
 
 
-                mruEntities.add(bookNoEntity);
+                sectionEntities.add(sectionEntity);
             }
             cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mruEntities;
+        return sectionEntities;
     }
 
-    public long savepss(ArrayList<PssDetails> agencyEntities) {
+    public long savepss(ArrayList<PssDetails> pssEntities) {
         long c = -1;
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -611,13 +603,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            for (PssDetails bookNoEntity : agencyEntities) {
+            for (PssDetails pssEntity : pssEntities) {
                 ContentValues values = new ContentValues();
-                values.put("pss_code", bookNoEntity.getPSS_ID().trim());
-                values.put("pss_name", bookNoEntity.getPSS_NAME().trim());
-                values.put("subdivid", bookNoEntity.getSUBDIV_ID().trim());
+                values.put("pss_code", pssEntity.getPSS_ID().trim());
+                values.put("pss_name", pssEntity.getPSS_NAME().trim());
+                values.put("subdivid", pssEntity.getSUBDIV_ID().trim());
 
-                String[] whereArgs = {bookNoEntity.getPSS_ID().trim()};
+                String[] whereArgs = {pssEntity.getPSS_ID().trim()};
                 c = db.update("pss", values, "pss_code=?", whereArgs);
 
                 if (c <= 0) {
@@ -637,57 +629,55 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return c;
     }
 
-    public ArrayList<PssDetails> getpssdetails(String divid) {
-        ArrayList<PssDetails> mruEntities = new ArrayList<PssDetails>();
-        mruEntities.clear();
+    public ArrayList<PssDetails> getpssdetails(String subdivid) {
+        ArrayList<PssDetails> pssEntities = new ArrayList<PssDetails>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
-            // The divid parameter is matched against subdivid, so a subdivision id is expected.
             String quary = "select * from pss where subdivid=?";
 
 
-            Cursor cursor = db.rawQuery(quary, new String[]{divid.trim()});
+            Cursor cursor = db.rawQuery(quary, new String[]{subdivid.trim()});
 
 
             while (cursor.moveToNext()) {
-                PssDetails bookNoEntity = new PssDetails();
+                PssDetails pssEntity = new PssDetails();
 
-                bookNoEntity.setPSS_ID(cursor.getString(cursor.getColumnIndex("pss_code")));
-                bookNoEntity.setPSS_NAME(cursor.getString(cursor.getColumnIndex("pss_name")));
+                pssEntity.setPSS_ID(cursor.getString(cursor.getColumnIndex("pss_code")));
+                pssEntity.setPSS_NAME(cursor.getString(cursor.getColumnIndex("pss_name")));
 
-                mruEntities.add(bookNoEntity);
+                pssEntities.add(pssEntity);
             }
             cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mruEntities;
+        return pssEntities;
     }
 
-    public String savemanpower_deatails_final(ManPowerDetails agencyEntities) {
+    public String savemanpower_deatails_final(ManPowerDetails manpowerEntity) {
         SQLiteDatabase db = this.getWritableDatabase();
         String res = "";
         try {
 
             ContentValues values = new ContentValues();
-            values.put("man_name", agencyEntities.getWORKER_NAME().trim());
-            values.put("fname", agencyEntities.getFATHER_NAME().trim());
-            values.put("address", agencyEntities.getADDRESS().trim());
-            values.put("subdivid", agencyEntities.getSUB_DIV_ID().trim());
-            values.put("sectionid", agencyEntities.getSECTION_ID().trim());
-            values.put("pssid", agencyEntities.getSUB_STATION_ID().trim());
-            values.put("mobileno", agencyEntities.getMOBILE_No().trim());
-            values.put("esic_no", agencyEntities.getESIC_NO().trim());
-            values.put("adhar_no", agencyEntities.getAADHAR_NO().trim());
-            values.put("skill", agencyEntities.getSKILL().trim());
-            values.put("iti_certificate", agencyEntities.getITI_CERTIFICATE_NO().trim());
+            values.put("man_name", manpowerEntity.getWORKER_NAME().trim());
+            values.put("fname", manpowerEntity.getFATHER_NAME().trim());
+            values.put("address", manpowerEntity.getADDRESS().trim());
+            values.put("subdivid", manpowerEntity.getSUB_DIV_ID().trim());
+            values.put("sectionid", manpowerEntity.getSECTION_ID().trim());
+            values.put("pssid", manpowerEntity.getSUB_STATION_ID().trim());
+            values.put("mobileno", manpowerEntity.getMOBILE_No().trim());
+            values.put("esic_no", manpowerEntity.getESIC_NO().trim());
+            values.put("adhar_no", manpowerEntity.getAADHAR_NO().trim());
+            values.put("skill", manpowerEntity.getSKILL().trim());
+            values.put("iti_certificate", manpowerEntity.getITI_CERTIFICATE_NO().trim());
             // Isverified comes from the caller untrimmed. "Y" puts the row into getdatacount and
             // the upload batch.
-            values.put("Isverified", agencyEntities.getIsverified());
+            values.put("Isverified", manpowerEntity.getIsverified());
 
-            String[] whereArgs = {agencyEntities.getWORK_ID().trim()};
+            String[] whereArgs = {manpowerEntity.getWORK_ID().trim()};
             long l = db.update("ManpowerDetails", values, "man_id=?", whereArgs);
             // Unlike saveAgencyfinal, success needs at least one matching man_id. agencyid and
             // epf_no are never changed by this update.
@@ -810,8 +800,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<AgencyDetails> getagencydetailstoupload(){
-        ArrayList<AgencyDetails> mruEntities = new ArrayList<AgencyDetails>();
-        mruEntities.clear();
+        ArrayList<AgencyDetails> agencyEntities = new ArrayList<AgencyDetails>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -822,31 +811,30 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
             while (cursor.moveToNext()) {
-                AgencyDetails bookNoEntity = new AgencyDetails();
+                AgencyDetails agencyEntity = new AgencyDetails();
 
-                bookNoEntity.setAGENCY_ID(cursor.getString(cursor.getColumnIndex("agency_code")));
-                bookNoEntity.setAGENCY_NAME(cursor.getString(cursor.getColumnIndex("agency_name")));
-                bookNoEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
-                bookNoEntity.setMOBILE_NO(cursor.getString(cursor.getColumnIndex("mobile_no")));
-                bookNoEntity.setEPF_REG_NO(cursor.getString(cursor.getColumnIndex("epf_reg_no")));
-                bookNoEntity.setREG_DATE(cursor.getString(cursor.getColumnIndex("reg_date")));
-                bookNoEntity.setESIC_REG_NO(cursor.getString(cursor.getColumnIndex("esic_reg_no")));
-                bookNoEntity.setDIV_ID(cursor.getString(cursor.getColumnIndex("subdivid")));
+                agencyEntity.setAGENCY_ID(cursor.getString(cursor.getColumnIndex("agency_code")));
+                agencyEntity.setAGENCY_NAME(cursor.getString(cursor.getColumnIndex("agency_name")));
+                agencyEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
+                agencyEntity.setMOBILE_NO(cursor.getString(cursor.getColumnIndex("mobile_no")));
+                agencyEntity.setEPF_REG_NO(cursor.getString(cursor.getColumnIndex("epf_reg_no")));
+                agencyEntity.setREG_DATE(cursor.getString(cursor.getColumnIndex("reg_date")));
+                agencyEntity.setESIC_REG_NO(cursor.getString(cursor.getColumnIndex("esic_reg_no")));
+                agencyEntity.setDIV_ID(cursor.getString(cursor.getColumnIndex("subdivid")));
 
 
-                mruEntities.add(bookNoEntity);
+                agencyEntities.add(agencyEntity);
             }
             cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mruEntities;
+        return agencyEntities;
     }
 
     public ArrayList<ManPowerDetails> getmanpower_deatails_toupload() {
-        ArrayList<ManPowerDetails> mruEntities = new ArrayList<ManPowerDetails>();
-        mruEntities.clear();
+        ArrayList<ManPowerDetails> manpowerEntities = new ArrayList<ManPowerDetails>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -859,45 +847,45 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
             while (cursor.moveToNext()) {
-                ManPowerDetails bookNoEntity = new ManPowerDetails();
+                ManPowerDetails manpowerEntity = new ManPowerDetails();
 
-                bookNoEntity.setWORK_ID(cursor.getString(cursor.getColumnIndex("man_id")));
-                bookNoEntity.setWORKER_NAME(cursor.getString(cursor.getColumnIndex("man_name")));
-                bookNoEntity.setFATHER_NAME(cursor.getString(cursor.getColumnIndex("fname")));
-                bookNoEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
-                bookNoEntity.setMOBILE_No(cursor.getString(cursor.getColumnIndex("mobileno")));
-                bookNoEntity.setSUB_DIV_ID(cursor.getString(cursor.getColumnIndex("subdivid")));
-                bookNoEntity.setSECTION_ID(cursor.getString(cursor.getColumnIndex("sectionid")));
-                bookNoEntity.setSUB_STATION_ID(cursor.getString(cursor.getColumnIndex("pssid")));
-                bookNoEntity.setESIC_NO(cursor.getString(cursor.getColumnIndex("esic_no")));
-                bookNoEntity.setAADHAR_NO(cursor.getString(cursor.getColumnIndex("adhar_no")));
-                bookNoEntity.setSKILL(cursor.getString(cursor.getColumnIndex("skill")));
-                bookNoEntity.setUAN_NO(cursor.getString(cursor.getColumnIndex("epf_no")));
+                manpowerEntity.setWORK_ID(cursor.getString(cursor.getColumnIndex("man_id")));
+                manpowerEntity.setWORKER_NAME(cursor.getString(cursor.getColumnIndex("man_name")));
+                manpowerEntity.setFATHER_NAME(cursor.getString(cursor.getColumnIndex("fname")));
+                manpowerEntity.setADDRESS(cursor.getString(cursor.getColumnIndex("address")));
+                manpowerEntity.setMOBILE_No(cursor.getString(cursor.getColumnIndex("mobileno")));
+                manpowerEntity.setSUB_DIV_ID(cursor.getString(cursor.getColumnIndex("subdivid")));
+                manpowerEntity.setSECTION_ID(cursor.getString(cursor.getColumnIndex("sectionid")));
+                manpowerEntity.setSUB_STATION_ID(cursor.getString(cursor.getColumnIndex("pssid")));
+                manpowerEntity.setESIC_NO(cursor.getString(cursor.getColumnIndex("esic_no")));
+                manpowerEntity.setAADHAR_NO(cursor.getString(cursor.getColumnIndex("adhar_no")));
+                manpowerEntity.setSKILL(cursor.getString(cursor.getColumnIndex("skill")));
+                manpowerEntity.setUAN_NO(cursor.getString(cursor.getColumnIndex("epf_no")));
                 // A null skill throws here. The catch then returns only the workers collected
                 // before that row.
                 if (cursor.getString(cursor.getColumnIndex("skill")).equalsIgnoreCase("skilled")) {
-                    bookNoEntity.setITI_CERTIFICATE_PHOTO(!cursor.isNull(cursor.getColumnIndex("iti_certificate_photo")) ? cursor.getBlob(cursor.getColumnIndex("iti_certificate_photo")) : null);
-                    bookNoEntity.setITI_CERTIFICATE_NO(cursor.getString(cursor.getColumnIndex("iti_certificate")));
+                    manpowerEntity.setITI_CERTIFICATE_PHOTO(!cursor.isNull(cursor.getColumnIndex("iti_certificate_photo")) ? cursor.getBlob(cursor.getColumnIndex("iti_certificate_photo")) : null);
+                    manpowerEntity.setITI_CERTIFICATE_NO(cursor.getString(cursor.getColumnIndex("iti_certificate")));
                 } else {
                     // Workers not rated "skilled" (case-insensitive) get the literal "NA" as both
                     // certificate photo bytes and certificate number, whatever the row holds.
-                    bookNoEntity.setITI_CERTIFICATE_PHOTO(Utiilties.stringToBytes("NA"));
-                    bookNoEntity.setITI_CERTIFICATE_NO("NA");
+                    manpowerEntity.setITI_CERTIFICATE_PHOTO(Utiilties.stringToBytes("NA"));
+                    manpowerEntity.setITI_CERTIFICATE_NO("NA");
                 }
 
 
                 // A NULL blob column yields a null photo rather than an empty array.
-                bookNoEntity.setAADHAR_PHOTO(!cursor.isNull(cursor.getColumnIndex("adhar_prof")) ? cursor.getBlob(cursor.getColumnIndex("adhar_prof")) : null);
-                bookNoEntity.setPERSON_PHOTO(!cursor.isNull(cursor.getColumnIndex("man_photo")) ? cursor.getBlob(cursor.getColumnIndex("man_photo")) : null);
+                manpowerEntity.setAADHAR_PHOTO(!cursor.isNull(cursor.getColumnIndex("adhar_prof")) ? cursor.getBlob(cursor.getColumnIndex("adhar_prof")) : null);
+                manpowerEntity.setPERSON_PHOTO(!cursor.isNull(cursor.getColumnIndex("man_photo")) ? cursor.getBlob(cursor.getColumnIndex("man_photo")) : null);
 
-                mruEntities.add(bookNoEntity);
+                manpowerEntities.add(manpowerEntity);
             }
             cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mruEntities;
+        return manpowerEntities;
     }
 
 
