@@ -38,21 +38,20 @@ import org.json.JSONObject;
 public class userHome extends AppCompatActivity {
     Toolbar toolbar;
     LinearLayout agencyupload;
-   static Spinner section;
+   static Spinner spagency;
    static TextView totalcount,totalagencycount;
     String agencyid = "0";
     ProgressDialog progressDialog;
-    LinearLayout sectionlayout;
+    LinearLayout agencylayout;
     Handler handler = new Handler();
     static ArrayList<AgencyDetails> Agencylist = new ArrayList<>();
-    private ArrayAdapter<String> Tollaadapter;
     static UserInfo user;
     static DataBaseHelper helper;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_rep_data_v);
+        toolbar = findViewById(R.id.toolbar_rep_data_v);
         setSupportActionBar(toolbar);
         user = CommonPref.getUserDetails(userHome.this);
         getSupportActionBar().setTitle("UserHome");
@@ -60,8 +59,8 @@ public class userHome extends AppCompatActivity {
         getSupportActionBar().setSubtitle(user.get_UserName()+"("+user.get_villagename()+")");
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        sectionlayout = findViewById(R.id.linearNewConnection7);
-        section = findViewById(R.id.spinneragency);
+        agencylayout = findViewById(R.id.linearNewConnection7);
+        spagency = findViewById(R.id.spinneragency);
         totalcount= findViewById(R.id.count);
         totalagencycount= findViewById(R.id.agencycount);
         agencyupload= findViewById(R.id.linearagencyupload);
@@ -85,23 +84,23 @@ public class userHome extends AppCompatActivity {
                 Toast.makeText(userHome.this, "Go Online !", Toast.LENGTH_SHORT).show();
             }
         }
-        section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spagency.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 // position 0 is the "-Select Agency-" placeholder
-                if (arg2!=0) {
-                   AgencyDetails cert = Agencylist.get(arg2-1);
-                    agencyid = cert.getAGENCY_ID();
+                if (position!=0) {
+                   AgencyDetails agency = Agencylist.get(position-1);
+                    agencyid = agency.getAGENCY_ID();
                     CommonPref.setagencycode(userHome.this,agencyid);
                 }
-                else if (arg2 ==0){
+                else if (position ==0){
                     agencyid = "0";
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -182,45 +181,45 @@ public class userHome extends AppCompatActivity {
             Toast.makeText(this, "Select Agency  or download Lineman details First", Toast.LENGTH_SHORT).show();
         }
         else {
-            Intent meterdatalist = new Intent(getApplicationContext(), DataformanpowerDetails.class);
-            meterdatalist.putExtra("agencyid",agencyid);
-            startActivity(meterdatalist);
+            Intent manpowerlist = new Intent(getApplicationContext(), DataformanpowerDetails.class);
+            manpowerlist.putExtra("agencyid",agencyid);
+            startActivity(manpowerlist);
         }
 
 
 
     }
     public static void loadagencyListSpinnerData(Context ctx) {
-        String[] PANCHAYATNameArray = new String[Agencylist.size()+1];
-        PANCHAYATNameArray[0]="-Select Agency-";
+        String[] agencyNameArray = new String[Agencylist.size()+1];
+        agencyNameArray[0]="-Select Agency-";
         int siz=1;
-        for (AgencyDetails cert : Agencylist) {
-            PANCHAYATNameArray[siz]=cert.getAGENCY_NAME();
+        for (AgencyDetails agency : Agencylist) {
+            agencyNameArray[siz]=agency.getAGENCY_NAME();
             siz++;
         }
 
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(ctx, android.R.layout.simple_spinner_item, PANCHAYATNameArray);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(ctx, android.R.layout.simple_spinner_item, agencyNameArray);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        section.setAdapter(spinnerArrayAdapter);
+        spagency.setAdapter(spinnerArrayAdapter);
     }
 
 
     public static void loadagencyListSpinnerData1(Context ctx,String agencyid) {
-        String[] PANCHAYATNameArray = new String[Agencylist.size()+1];
-        PANCHAYATNameArray[0]="-Select Agency-";
+        String[] agencyNameArray = new String[Agencylist.size()+1];
+        agencyNameArray[0]="-Select Agency-";
         int siz=1,index = 0;
-        for (AgencyDetails cert : Agencylist) {
-            PANCHAYATNameArray[siz]=cert.getAGENCY_NAME();
-            if (cert.getAGENCY_ID().equalsIgnoreCase(agencyid)){
+        for (AgencyDetails agency : Agencylist) {
+            agencyNameArray[siz]=agency.getAGENCY_NAME();
+            if (agency.getAGENCY_ID().equalsIgnoreCase(agencyid)){
                 index = siz;
             }
             siz++;
         }
 
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(ctx, android.R.layout.simple_spinner_item, PANCHAYATNameArray);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(ctx, android.R.layout.simple_spinner_item, agencyNameArray);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        section.setAdapter(spinnerArrayAdapter);
-        section.setSelection(index);
+        spagency.setAdapter(spinnerArrayAdapter);
+        spagency.setSelection(index);
     }
 
     public static void loadagency(Context ctx) {
@@ -243,7 +242,6 @@ public class userHome extends AppCompatActivity {
         }
         else {
             if (Utiilties.isOnline(this)){
-                ArrayList<byte[]> imgarray = new ArrayList<>();
                 ArrayList<ManPowerDetails> manarray = helper.getmanpower_deatails_toupload();
                 for (int i=0;i<manarray.size();i++){
                     try {
@@ -289,7 +287,6 @@ public class userHome extends AppCompatActivity {
         }
         else {
             if (Utiilties.isOnline(this)){
-                ArrayList<byte[]> imgarray = new ArrayList<>();
                 ArrayList<AgencyDetails> manarray = helper.getagencydetailstoupload();
                 for (int i=0;i<manarray.size();i++){
                     try {
