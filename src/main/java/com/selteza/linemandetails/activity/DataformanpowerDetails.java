@@ -33,8 +33,8 @@ import java.util.ArrayList;
  */
 public class DataformanpowerDetails extends AppCompatActivity {
     Button search;
-    Toolbar toolbar_jee_var_list;
-    AutoCompleteTextView accountno;
+    Toolbar toolbar;
+    AutoCompleteTextView edtsearch;
     ListView list;
     ManpowerAdapter adapter;
     TextView txtagencyaddress, txtagencyname, txtepfregno;
@@ -50,12 +50,12 @@ public class DataformanpowerDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_fetch_display_tola_consumer);
-        toolbar_jee_var_list = (Toolbar) findViewById(R.id.toolbar_new_met);
-        toolbar_jee_var_list.setTitle("\u0935\u0930\u094d\u0915\u092e\u0948\u0928 \u0915\u093e \u0932\u093f\u0938\u094d\u091f");
-        setSupportActionBar(toolbar_jee_var_list);
+        toolbar = findViewById(R.id.toolbar_new_met);
+        toolbar.setTitle("\u0935\u0930\u094d\u0915\u092e\u0948\u0928 \u0915\u093e \u0932\u093f\u0938\u094d\u091f");
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        toolbar_jee_var_list.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -66,22 +66,21 @@ public class DataformanpowerDetails extends AppCompatActivity {
         // The first list load uses this intent extra. The header, however, comes from the agency
         // code stored in CommonPref, and onResume later replaces agency_id with that stored code.
         agency_id = getIntent().getStringExtra("agencyid");
-        agencydata = new AgencyDetails();
         DataBaseHelper db = new DataBaseHelper(DataformanpowerDetails.this);
         agencydata = db.getagencydetails1(CommonPref.getagencycode(DataformanpowerDetails.this));
-        list = (ListView) findViewById(R.id.listTollaConsumer);
+        list = findViewById(R.id.listTollaConsumer);
         loadLIST();
         // Must run before the listeners below, because it assigns search and agencylay.
         InitViewVars();
         search.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String acc_no = accountno.getText().toString();
+                String searchtext = edtsearch.getText().toString();
                 // Only an exactly empty input reloads the full list. Whitespace-only input is
                 // trimmed to "" and searched as "%", which also matches every row.
-                if (acc_no.matches("")) {
+                if (searchtext.matches("")) {
                     loadLIST();
                 } else {
-                    loadLIST1(acc_no.trim());
+                    loadLIST1(searchtext.trim());
                 }
             }
         });
@@ -122,22 +121,22 @@ public class DataformanpowerDetails extends AppCompatActivity {
         list.setAdapter(adapter);
     }
 
-    public void loadLIST1(String mobno) {
+    public void loadLIST1(String searchtext) {
         CustomListViewValuesArr.clear();
         Resources res = getResources();
-        setListData_apl1(mobno);
+        setListData_apl1(searchtext);
         adapter = new ManpowerAdapter(CustomListView, CustomListViewValuesArr, res);
         list.setAdapter(adapter);
     }
 
 
     private void InitViewVars() {
-        search = (Button) findViewById(R.id.bt_search);
-        agencylay=(LinearLayout)findViewById(R.id.linAgencydetails);
-        accountno = (AutoCompleteTextView) findViewById(R.id.et_accountno);
-        txtagencyname = (TextView) findViewById(R.id.textagencyname);
-        txtagencyaddress = (TextView) findViewById(R.id.textagencyaddress);
-        txtepfregno = (TextView) findViewById(R.id.textagencyepfno);
+        search = findViewById(R.id.bt_search);
+        agencylay=findViewById(R.id.linAgencydetails);
+        edtsearch = findViewById(R.id.et_accountno);
+        txtagencyname = findViewById(R.id.textagencyname);
+        txtagencyaddress = findViewById(R.id.textagencyaddress);
+        txtepfregno = findViewById(R.id.textagencyepfno);
         // The header values must be non-null, or toString throws.
         txtagencyname.setText(agencydata.getAGENCY_NAME().toString());
         txtagencyaddress.setText(agencydata.getADDRESS().toString());
@@ -145,51 +144,49 @@ public class DataformanpowerDetails extends AppCompatActivity {
 
     }
     public void setListData_apl() {
-        DataBaseHelper placeData = new DataBaseHelper(DataformanpowerDetails.this);
-        SQLiteDatabase db=placeData.getReadableDatabase();
+        DataBaseHelper helper = new DataBaseHelper(DataformanpowerDetails.this);
+        SQLiteDatabase db=helper.getReadableDatabase();
         String quary = "SELECT * FROM ManpowerDetails where agencyid=?"+" ORDER BY man_id ASC";
         Cursor cur = db.rawQuery(quary,new String[]{String.valueOf(agency_id)});
-        cur.getCount();
 
         if (cur.getCount() > 0) {
             while (cur.moveToNext()) {
 
-                ManPowerDetails  sched = new ManPowerDetails();
+                ManPowerDetails  manpower = new ManPowerDetails();
 
-                sched.setWORKER_NAME(cur.getString(cur.getColumnIndex("man_name")));
-                sched.setWORK_ID(cur.getString(cur.getColumnIndex("man_id")));
-                sched.setFATHER_NAME(cur.getString(cur.getColumnIndex("fname")));
-                sched.setMOBILE_No(cur.getString(cur.getColumnIndex("mobileno")));
-                sched.setADDRESS(cur.getString(cur.getColumnIndex("address")));
-                sched.setUAN_NO(cur.getString(cur.getColumnIndex("epf_no")));
-                sched.setIsverified(cur.getString(cur.getColumnIndex("Isverified")));
-                CustomListViewValuesArr.add(sched);
+                manpower.setWORKER_NAME(cur.getString(cur.getColumnIndex("man_name")));
+                manpower.setWORK_ID(cur.getString(cur.getColumnIndex("man_id")));
+                manpower.setFATHER_NAME(cur.getString(cur.getColumnIndex("fname")));
+                manpower.setMOBILE_No(cur.getString(cur.getColumnIndex("mobileno")));
+                manpower.setADDRESS(cur.getString(cur.getColumnIndex("address")));
+                manpower.setUAN_NO(cur.getString(cur.getColumnIndex("epf_no")));
+                manpower.setIsverified(cur.getString(cur.getColumnIndex("Isverified")));
+                CustomListViewValuesArr.add(manpower);
             }
         }
         cur.close();
         db.close();
     }
-    public void setListData_apl1(String mobno) {
-        DataBaseHelper placeData = new DataBaseHelper(DataformanpowerDetails.this);
-        SQLiteDatabase db=placeData.getReadableDatabase();
-        // Prefix match on epf_no or man_id, despite the parameter name. SQLite LIKE ignores ASCII
+    public void setListData_apl1(String searchtext) {
+        DataBaseHelper helper = new DataBaseHelper(DataformanpowerDetails.this);
+        SQLiteDatabase db=helper.getReadableDatabase();
+        // Prefix match on epf_no or man_id. SQLite LIKE ignores ASCII
         // case, and % or _ typed by the user act as wildcards. "10" matches "1001" and "10A".
         String whereclause = "SELECT * FROM ManpowerDetails where agencyid=?"+ " AND (epf_no LIKE ? OR man_id LIKE ? )"+" ORDER BY man_id ASC";
-        Cursor cur = db.rawQuery(whereclause,new String[]{String.valueOf(agency_id), mobno + "%", mobno + "%"});
-        cur.getCount();
+        Cursor cur = db.rawQuery(whereclause,new String[]{String.valueOf(agency_id), searchtext + "%", searchtext + "%"});
         if (cur.getCount() > 0) {
             while (cur.moveToNext()) {
 
-                ManPowerDetails  sched = new ManPowerDetails();
+                ManPowerDetails  manpower = new ManPowerDetails();
 
-                sched.setWORKER_NAME(cur.getString(cur.getColumnIndex("man_name")));
-                sched.setWORK_ID(cur.getString(cur.getColumnIndex("man_id")));
-                sched.setFATHER_NAME(cur.getString(cur.getColumnIndex("fname")));
-                sched.setMOBILE_No(cur.getString(cur.getColumnIndex("mobileno")));
-                sched.setADDRESS(cur.getString(cur.getColumnIndex("address")));
-                sched.setUAN_NO(cur.getString(cur.getColumnIndex("epf_no")));
-                sched.setIsverified(cur.getString(cur.getColumnIndex("Isverified")));
-                CustomListViewValuesArr.add(sched);
+                manpower.setWORKER_NAME(cur.getString(cur.getColumnIndex("man_name")));
+                manpower.setWORK_ID(cur.getString(cur.getColumnIndex("man_id")));
+                manpower.setFATHER_NAME(cur.getString(cur.getColumnIndex("fname")));
+                manpower.setMOBILE_No(cur.getString(cur.getColumnIndex("mobileno")));
+                manpower.setADDRESS(cur.getString(cur.getColumnIndex("address")));
+                manpower.setUAN_NO(cur.getString(cur.getColumnIndex("epf_no")));
+                manpower.setIsverified(cur.getString(cur.getColumnIndex("Isverified")));
+                CustomListViewValuesArr.add(manpower);
             }
         }
         cur.close();
@@ -202,10 +199,10 @@ public class DataformanpowerDetails extends AppCompatActivity {
      * screen closes after opening the details.
      */
     public void onItemClick(int mPosition) {
-        ManPowerDetails tempValues = (ManPowerDetails) CustomListViewValuesArr.get(mPosition);
-        Intent cPannel = new Intent(getApplicationContext(),DetailsActivity.class);
-        cPannel.putExtra("workid",tempValues.getWORK_ID());
-        startActivity(cPannel);
+        ManPowerDetails tempValues = CustomListViewValuesArr.get(mPosition);
+        Intent intent = new Intent(getApplicationContext(),DetailsActivity.class);
+        intent.putExtra("workid",tempValues.getWORK_ID());
+        startActivity(intent);
         finish();
     }
     protected void onResume() {
