@@ -63,21 +63,20 @@ public class AgencyDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration_agency);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_rep_data_v1);
+        toolbar = findViewById(R.id.toolbar_rep_data_v1);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         user = CommonPref.getUserDetails(AgencyDetailsActivity.this);
         getSupportActionBar().setTitle("Agency Details");
-        agencyname = (EditText) findViewById(R.id.edtaname);
-        edtaddress = (EditText) findViewById(R.id.edtaaddress);
-        edtmobile = (EditText) findViewById(R.id.edtaphone);
-        edtesic = (EditText) findViewById(R.id.edtaesicno);
-        edtregno = (EditText) findViewById(R.id.edtereg);
-        edtregdate = (EditText) findViewById(R.id.edteregdate);
-        spsubdiv = (Spinner) findViewById(R.id.aspsubdiv);
+        agencyname = findViewById(R.id.edtaname);
+        edtaddress = findViewById(R.id.edtaaddress);
+        edtmobile = findViewById(R.id.edtaphone);
+        edtesic = findViewById(R.id.edtaesicno);
+        edtregno = findViewById(R.id.edtereg);
+        edtregdate = findViewById(R.id.edteregdate);
+        spsubdiv = findViewById(R.id.aspsubdiv);
         Agencyid = getIntent().getStringExtra("agencyid");
-        agencydetails = new AgencyDetails();
         helper = new DataBaseHelper(AgencyDetailsActivity.this);
         user = CommonPref.getUserDetails(this);
         // The returned record is used straight away, so it must not be null for the id passed in.
@@ -108,8 +107,8 @@ public class AgencyDetailsActivity extends AppCompatActivity {
                 // Position 0 is the "-Select SubDivison-" placeholder, so list entries are shifted
                 // by one.
                 if (position != 0) {
-                    SubdivDetails cert = Subdivlist.get(position-1);
-                    subdivid = cert.getSUBDIV_ID();
+                    SubdivDetails subdiv = Subdivlist.get(position-1);
+                    subdivid = subdiv.getSUBDIV_ID();
                 }else if(position == 0){
                     // "0" means no subdivision chosen, and validate rejects it.
                     subdivid = "0";
@@ -120,7 +119,7 @@ public class AgencyDetailsActivity extends AppCompatActivity {
 
             }
         });
-        ScrollView scroll = (ScrollView) findViewById(R.id.scrollid);
+        ScrollView scroll = findViewById(R.id.scrollid);
         scroll.smoothScrollTo(0,0);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,16 +169,16 @@ public class AgencyDetailsActivity extends AppCompatActivity {
 
         // The array has one slot more than the list for the placeholder. With 3 subdivisions it
         // has 4 entries, and picking entry 2 maps to Subdivlist.get(1).
-        String PANCHAYATNameArray[] = new String[Subdivlist.size() + 1];
-        PANCHAYATNameArray[0] = "-Select SubDivison-";
+        String subdivNameArray[] = new String[Subdivlist.size() + 1];
+        subdivNameArray[0] = "-Select SubDivison-";
         int i = 1;
-        for (SubdivDetails cert : Subdivlist) {
-            PANCHAYATNameArray[i] = cert.getSUBDIV_NAME();
+        for (SubdivDetails subdiv : Subdivlist) {
+            subdivNameArray[i] = subdiv.getSUBDIV_NAME();
             i++;
         }
         // Creating adapter for spinner
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(ctx,
-                android.R.layout.simple_spinner_item, PANCHAYATNameArray);
+                android.R.layout.simple_spinner_item, subdivNameArray);
 
         // Drop down layout style - list view with radio button
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -213,8 +212,7 @@ public class AgencyDetailsActivity extends AppCompatActivity {
         // Accepts an optional +(91), 0, 91, 0091 or +91 prefix with an optional hyphen, then ten
         // digits starting 6 to 9. "+91-9876543210" and "09876543210" pass; "5876543210" fails.
         Pattern mobileno = Pattern.compile("^(((\\+?\\(91\\))|0|((00|\\+)?91))-?)?[6-9]\\d{9}$"); // MOBILE MUST BE 10 DIGIT LONG STARTS WITH 6 TO 9
-        Boolean isvalidmobileno = mobileno.matcher(mobno).matches();
-        return isvalidmobileno;
+        return mobileno.matcher(mobno).matches();
     }
     public void validate() {
 
@@ -253,14 +251,14 @@ public class AgencyDetailsActivity extends AppCompatActivity {
     public String savedata() {
         // Only the fields set below are filled. The agency name field is not read, and the record
         // is tied to the agency through Agencyid.
-        AgencyDetails man = new AgencyDetails();
-        man.setADDRESS(edtaddress.getText().toString());
-        man.setMOBILE_NO(edtmobile.getText().toString());
-        man.setESIC_REG_NO(edtesic.getText().toString());
-        man.setEPF_REG_NO(edtregno.getText().toString());
-        man.setREG_DATE(edtregdate.getText().toString());
-        man.setDIV_ID(subdivid);
-        return helper.saveAgencyfinal(man,Agencyid);
+        AgencyDetails agency = new AgencyDetails();
+        agency.setADDRESS(edtaddress.getText().toString());
+        agency.setMOBILE_NO(edtmobile.getText().toString());
+        agency.setESIC_REG_NO(edtesic.getText().toString());
+        agency.setEPF_REG_NO(edtregno.getText().toString());
+        agency.setREG_DATE(edtregdate.getText().toString());
+        agency.setDIV_ID(subdivid);
+        return helper.saveAgencyfinal(agency,Agencyid);
 
     }
 
