@@ -69,7 +69,7 @@ public class DetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manpower_details);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_details);
+        toolbar = findViewById(R.id.toolbar_details);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -79,17 +79,17 @@ public class DetailsActivity extends AppCompatActivity {
         workid = getIntent().getStringExtra("workid");
         manpower = helper.getmanpower_deatails(workid);
         getSupportActionBar().setSubtitle(manpower.getWORKER_NAME());
-        edtname = (EditText) findViewById(R.id.edtname);
-        edtfname = (EditText) findViewById(R.id.edtfname);
-        edtaddress = (EditText) findViewById(R.id.edtaddress);
-        edtmobile = (EditText) findViewById(R.id.edtmobile);
-        edtesic = (EditText) findViewById(R.id.edtesic);
-        edtaadhar = (EditText) findViewById(R.id.edtaadhar);
-        edtiti = (EditText) findViewById(R.id.edtiti);
-        spskill = (Spinner) findViewById(R.id.spskill);
-        spsubdiv = (Spinner) findViewById(R.id.spsubdiv);
-        spsection = (Spinner) findViewById(R.id.spsection);
-        sppss = (Spinner) findViewById(R.id.sppss);
+        edtname = findViewById(R.id.edtname);
+        edtfname = findViewById(R.id.edtfname);
+        edtaddress = findViewById(R.id.edtaddress);
+        edtmobile = findViewById(R.id.edtmobile);
+        edtesic = findViewById(R.id.edtesic);
+        edtaadhar = findViewById(R.id.edtaadhar);
+        edtiti = findViewById(R.id.edtiti);
+        spskill = findViewById(R.id.spskill);
+        spsubdiv = findViewById(R.id.spsubdiv);
+        spsection = findViewById(R.id.spsection);
+        sppss = findViewById(R.id.sppss);
         photoviews = new ImageView[]{findViewById(R.id.imgperson), findViewById(R.id.imgaadhar), findViewById(R.id.imgiti)};
         initview();
 
@@ -172,8 +172,8 @@ public class DetailsActivity extends AppCompatActivity {
     public static void loadsubdiv(Context ctx) {
         Subdivlist = helper.getsubdivdetails(user.get_subdivid().substring(0, 3));
         ArrayList<String> names = new ArrayList<String>();
-        for (SubdivDetails cert : Subdivlist) {
-            names.add(cert.getSUBDIV_NAME());
+        for (SubdivDetails subdiv : Subdivlist) {
+            names.add(subdiv.getSUBDIV_NAME());
         }
         loadSpinnerData(ctx, spsubdiv, "-Select SubDivison-", names);
     }
@@ -181,8 +181,8 @@ public class DetailsActivity extends AppCompatActivity {
     public static void loadsection(Context ctx) {
         Sectionlist = helper.getsectiondetails(subdivid);
         ArrayList<String> names = new ArrayList<String>();
-        for (SectionDetails cert : Sectionlist) {
-            names.add(cert.getSECTION_NAME());
+        for (SectionDetails section : Sectionlist) {
+            names.add(section.getSECTION_NAME());
         }
         loadSpinnerData(ctx, spsection, "-Select Section-", names);
     }
@@ -190,8 +190,8 @@ public class DetailsActivity extends AppCompatActivity {
     public static void loadpss(Context ctx) {
         Psslist = helper.getpssdetails(subdivid);
         ArrayList<String> names = new ArrayList<String>();
-        for (PssDetails cert : Psslist) {
-            names.add(cert.getPSS_NAME());
+        for (PssDetails pss : Psslist) {
+            names.add(pss.getPSS_NAME());
         }
         loadSpinnerData(ctx, sppss, "-Select Substation-", names);
     }

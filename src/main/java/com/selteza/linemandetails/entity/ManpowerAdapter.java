@@ -56,7 +56,7 @@ public class ManpowerAdapter extends BaseAdapter {
         ((TextView) vi.findViewById(R.id.txtaddress)).setText("Address: " + tempValues.getADDRESS());
         ((TextView) vi.findViewById(R.id.txtuanno)).setText("UAN/EPF no: " + tempValues.getUAN_NO());
         boolean verified = "Y".equalsIgnoreCase(tempValues.getIsverified());
-        TextView txtverified = (TextView) vi.findViewById(R.id.txtverified);
+        TextView txtverified = vi.findViewById(R.id.txtverified);
         txtverified.setText(verified ? "Verified" : "Not verified");
         txtverified.setTextColor(res.getColor(verified ? android.R.color.holo_green_dark : android.R.color.holo_red_dark));
         vi.setOnClickListener(new View.OnClickListener() {
