@@ -56,7 +56,7 @@ public class userHome extends AppCompatActivity {
         user = CommonPref.getUserDetails(userHome.this);
         getSupportActionBar().setTitle("UserHome");
         getSupportActionBar().setLogo(R.drawable.logoaction);
-        getSupportActionBar().setSubtitle(user.get_UserName()+"("+user.get_villagename()+")");
+        getSupportActionBar().setSubtitle(user.get_UserName()+"("+user.get_subdivname()+")");
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         agencylayout = findViewById(R.id.linearNewConnection7);

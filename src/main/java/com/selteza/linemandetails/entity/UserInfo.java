@@ -6,7 +6,7 @@ public class UserInfo {
     private String _password = "";
     private String _MobileNo = "";
     private String _Villageid = "";
-    private String _villagename = "";
+    private String _subdivname = "";
     private String _IMEI = "";
     private String _subdivid = "";
     private String _Responsename = "";
@@ -93,12 +93,12 @@ public class UserInfo {
         this._Villageid = _Villageid;
     }
 
-    public String get_villagename() {
-        return _villagename;
+    public String get_subdivname() {
+        return _subdivname;
     }
 
-    public void set_villagename(String _villagename) {
-        this._villagename = _villagename;
+    public void set_subdivname(String _subdivname) {
+        this._subdivname = _subdivname;
     }
 
     public String get_subdivid() {

@@ -22,7 +22,7 @@ public class CommonPref {
                 .putString("UserName", userInfo.get_UserName())
                 .putString("IMEI", userInfo.get_IMEI())
                 .putString("SubDivId", userInfo.get_subdivid())
-                .putString("SubDivName", userInfo.get_villagename())
+                .putString("SubDivName", userInfo.get_subdivname())
                 .commit();
     }
 
@@ -34,7 +34,7 @@ public class CommonPref {
         userInfo.set_UserName(prefs.getString("UserName", ""));
         userInfo.set_IMEI(prefs.getString("IMEI", ""));
         userInfo.set_subdivid(prefs.getString("SubDivId", ""));
-        userInfo.set_villagename(prefs.getString("SubDivName", ""));
+        userInfo.set_subdivname(prefs.getString("SubDivName", ""));
         return userInfo;
     }
 
